@@ -30,7 +30,7 @@ public class BasicServerRef {
 		// caller before it is named.
 		String metaData = AgentBridge.privateApi.getRequestMetadata(request);
 		if (metaData != null) {
-			OneApm.getAgent().getLogger().log(Level.SEVERE, "ActivatableServerRef invoke requestMetadata: {0}", new Object[] { metaData });
+			OneApm.getAgent().getLogger().log(Level.SEVERE, "BasicServerRef invoke requestMetadata: {0}", new Object[] { metaData });
 			AgentBridge.getAgent().getTransaction().getCrossProcessState().processRequestMetadata(metaData);
 
 		}
