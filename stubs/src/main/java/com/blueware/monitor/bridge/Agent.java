@@ -5,16 +5,13 @@ import java.util.logging.Logger;
 
 public class Agent {
 	private final Logger logger = Logger.getLogger("agent");
-	private final ThreadLocal<Transaction> transaction = new ThreadLocal<Transaction>();
+	private final ThreadLocal<Transaction> transaction = ThreadLocal.withInitial(Transaction::new);
 
 	public Logger getLogger() {
 		return logger;
 	}
 
 	public Transaction getTransaction() {
-		if (transaction.get() == null) {
-			transaction.set(new Transaction());
-		}
 		return transaction.get();
 	}
 
