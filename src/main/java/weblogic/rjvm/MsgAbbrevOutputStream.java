@@ -22,7 +22,7 @@ public abstract class MsgAbbrevOutputStream {
 		Weaver.callOriginal();
 	}
 
-	public abstract void setContext(int arg0, Object arg1) throws IOException;
+	public abstract void setContext(int id, Object data) throws IOException;
 
 	/**
 	 * Runs before the original marshalling so the context added here is written out with this
